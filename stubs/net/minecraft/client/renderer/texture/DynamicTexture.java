@@ -1,0 +1,11 @@
+// Stand-in de Minecraft : une texture faite d'une image en mémoire.
+package net.minecraft.client.renderer.texture;
+
+import com.mojang.blaze3d.platform.NativeImage;
+
+public class DynamicTexture {
+    private final NativeImage pixels;
+
+    public DynamicTexture(NativeImage pixels) { this.pixels = pixels; }
+    public NativeImage getPixels() { return pixels; }
+}

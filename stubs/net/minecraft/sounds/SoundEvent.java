@@ -1,0 +1,10 @@
+// Stand-in de Minecraft : un son enregistré.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation getLocation) {
+    public static SoundEvent createVariableRangeEvent(ResourceLocation id) {
+        return new SoundEvent(id);
+    }
+}

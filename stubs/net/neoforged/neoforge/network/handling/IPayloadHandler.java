@@ -1,0 +1,6 @@
+// Stand-in de NeoForge : gestionnaire d'un paquet reçu.
+package net.neoforged.neoforge.network.handling;
+
+public interface IPayloadHandler<T> {
+    void handle(T paquet, IPayloadContext contexte);
+}
