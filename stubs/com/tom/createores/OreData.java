@@ -10,7 +10,6 @@ public class OreData {
     private ResourceLocation recette;
     private boolean decidee;
     private float multiplicateur;
-    private long extrait;
 
     public ResourceLocation getRecipeId() { return recette; }
     public void setRecipe(ResourceLocation id) { recette = id; }
@@ -18,7 +17,7 @@ public class OreData {
     public void setLoaded(boolean b) { decidee = b; }
     public float getRandomMul() { return multiplicateur; }
     public void setRandomMul(float m) { multiplicateur = m; }
-    public void setExtractedAmount(long quantite) { extrait = quantite; }
+    public void setExtractedAmount(long quantite) { }
 
     /** La recette de la veine, null si l'id n'en désigne aucune. */
     @SuppressWarnings("unchecked")
