@@ -147,7 +147,7 @@ public final class EcranRadar extends BaseOwoScreen<FlowLayout> {
     }
 
     @Override
-    public void render(net.minecraft.client.gui.GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+    public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // Children are drawn first so the tooltip drawn after them stays on top.
         super.render(g, mouseX, mouseY, partialTick);
         // L'infobulle du radar est dessinée ici, après le rendu des enfants, pour passer par-dessus.
