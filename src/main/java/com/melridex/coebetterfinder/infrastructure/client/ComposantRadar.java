@@ -245,10 +245,10 @@ public final class ComposantRadar extends BaseComponent {
 
     private static boolean dansTriangle(double px, double py,
                                         double ax, double ay, double bx, double by,
-                                        double tx, double ty) {
+                                        double cx, double cy) {
         double d1 = arete(px, py, ax, ay, bx, by);
-        double d2 = arete(px, py, bx, by, tx, ty);
-        double d3 = arete(px, py, tx, ty, ax, ay);
+        double d2 = arete(px, py, bx, by, cx, cy);
+        double d3 = arete(px, py, cx, cy, ax, ay);
         // Inside when no two edge values have opposite signs; zeros count as inside, so either
         // winding order works.
         boolean neg = d1 < 0 || d2 < 0 || d3 < 0;
@@ -388,9 +388,8 @@ public final class ComposantRadar extends BaseComponent {
         BufferUploader.drawWithShader(bb.buildOrThrow());
         RenderSystem.disableBlend();
         // Aiguille par-dessus l'éventail.
-        int brasA = 220;
         // Alpha 220 in the top byte, over the sweep's RGB.
-        int bras = (brasA << 24) | BALAYAGE_RGB;
+        int bras = (220 << 24) | BALAYAGE_RGB;
         for (int i = 1; i <= r; i++) {
             int x = cx + (int) Math.round(Math.cos(tete) * i);
             int y = cy + (int) Math.round(Math.sin(tete) * i);
