@@ -11,7 +11,7 @@ public record PolitiqueDensiteRadiale(double rayonSansVeine, double distanceMax,
                                       double densiteMax, Courbe courbe) {
 
     /** Nombre de paliers de la courbe {@link Courbe#PALIERS}. */
-    private static final int PALIERS = 4;
+    private static final int NOMBRE_PALIERS = 4;
     /** Raideur de la courbe {@link Courbe#EXPONENTIELLE}. */
     private static final double RAIDEUR = 4.0;
 
@@ -34,7 +34,7 @@ public record PolitiqueDensiteRadiale(double rayonSansVeine, double distanceMax,
         double t = etendue <= 0 ? 1.0 : Math.min(1.0, (distance - rayonSansVeine) / etendue);
         double f = switch (courbe) {
             case LINEAIRE -> t;
-            case PALIERS -> Math.floor(t * PALIERS) / PALIERS;
+            case PALIERS -> Math.floor(t * NOMBRE_PALIERS) / NOMBRE_PALIERS;
             case EXPONENTIELLE -> (Math.exp(RAIDEUR * t) - 1) / (Math.exp(RAIDEUR) - 1);
         };
         return densiteMin + (densiteMax - densiteMin) * f;

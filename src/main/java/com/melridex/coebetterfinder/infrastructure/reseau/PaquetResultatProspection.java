@@ -1,5 +1,6 @@
 package com.melridex.coebetterfinder.infrastructure.reseau;
 
+import com.melridex.coebetterfinder.CoeBetterFinder;
 import com.melridex.coebetterfinder.domaine.veine.ResultatProspection;
 import com.melridex.coebetterfinder.domaine.veine.VeineLocalisee;
 
@@ -24,7 +25,7 @@ public record PaquetResultatProspection(Optional<String> courantType, Optional<I
                                         List<PointVeine> points) implements CustomPacketPayload {
 
     public static final Type<PaquetResultatProspection> TYPE =
-        new Type<>(ResourceLocation.fromNamespaceAndPath("coebetterfinder", "resultat_prospection"));
+        new Type<>(ResourceLocation.fromNamespaceAndPath(CoeBetterFinder.MODID, "resultat_prospection"));
 
     public static final StreamCodec<FriendlyByteBuf, PaquetResultatProspection> STREAM_CODEC =
         StreamCodec.of(PaquetResultatProspection::ecrire, PaquetResultatProspection::lire);
